@@ -102,6 +102,7 @@ public class HelloController {
                 if (arr[y][x] <= arr[ty][tx]) return false;
                 tx = x; ty = y;
             }
+            if (x == w - 1 && y == h - 1) break;
             if(x < w - 1)
                 x++;
             else
@@ -137,6 +138,7 @@ public class HelloController {
                 if (arr[y][x] >= arr[ty][tx]) return false;
                 tx = x; ty = y;
             }
+            if (x == w - 1 && y == h - 1) break;
             if(x < w - 1)
                 x++;
             else

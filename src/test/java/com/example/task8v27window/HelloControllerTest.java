@@ -10,6 +10,7 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
+import javafx.scene.control.Label;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
 import javafx.stage.Stage;
@@ -52,6 +53,15 @@ class HelloControllerTest {
         throw new AssertionError("no cell " + row + "," + column);
     }
 
+    // Types the cells of a 2 x 3 grid row by row, fires Solve and reads the verdict.
+    private String solve(String... cells) throws Exception {
+        return onFx(() -> {
+            for (int i = 0; i < cells.length; i++) cell(i / 3, i % 3).setText(cells[i]);
+            ((Button) root.lookup("#solveBtn")).fire();
+            return ((Label) root.lookup("#resLabel")).getText();
+        });
+    }
+
     @Test
     void startShowsTheView() throws Exception {
         Stage stage = onFx(() -> {
@@ -72,5 +82,21 @@ class HelloControllerTest {
         setSize("3", "1");
         assertEquals(3, arrPane.getChildren().size());
         assertNotNull(cell(2, 0));
+    }
+
+    @Test
+    void solveOnARowsPlusColumnsOddGrid() throws Exception {
+        setSize("2", "3");
+        assertEquals("true", solve("1", "3", "4", "2", "5", "6"));
+        assertEquals("true", solve("6", "4", "3", "5", "2", "1"));
+        assertEquals("false", solve("1", "3", "4", "2", "5", "5"));
+        assertEquals("false", solve("1", "4", "3", "2", "5", "6"));
+    }
+
+    @Test
+    void anEmptiedCellCountsAsZero() throws Exception {
+        setSize("2", "3");
+        assertEquals("false", solve("9", "2", "3", "1", "4", "5"));
+        assertEquals("true", solve("", "2", "3", "1", "4", "5"));
     }
 }
