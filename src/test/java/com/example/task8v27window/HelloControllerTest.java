@@ -15,6 +15,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.layout.GridPane;
 import javafx.stage.Stage;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class HelloControllerTest {
@@ -37,8 +38,12 @@ class HelloControllerTest {
         return result.get();
     }
 
+    @BeforeEach
+    void loadView() throws Exception {
+        root = onFx(() -> FXMLLoader.load(HelloApplication.class.getResource("hello-view.fxml")));
+    }
+
     private void setSize(String x, String y) throws Exception {
-        root = onFx(() -> root != null ? root : FXMLLoader.load(HelloApplication.class.getResource("hello-view.fxml")));
         onFx(() -> {
             ((TextField) root.lookup("#xTF")).setText(x);
             ((TextField) root.lookup("#yTF")).setText(y);
