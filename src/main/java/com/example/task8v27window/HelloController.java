@@ -55,8 +55,7 @@ public class HelloController {
                 int ii = i,jj =j;
                 tf.textProperty().addListener((observable, oldValue, newValue) -> {
                     newValue=newValue.isEmpty()?"0":newValue;
-                    int t = Integer.parseInt(newValue);
-                    arr[jj][ii] = t;
+                    arr[jj][ii] = Integer.parseInt(newValue);
                 });
                 arrPane.add(tf, i, j);
             }
